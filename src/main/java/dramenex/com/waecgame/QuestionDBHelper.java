@@ -45,13 +45,13 @@ public class QuestionDBHelper {
 
     /**
      * This column order fixes the indexes read from SELECT * cursors: 0 _id, 1 question, 2 optA, 3
-     * optB, 4 optC, 5 optD, 6 Answer, 7 subject. AUTOINCREMENT keeps ids from deleted rows from
+     * optB, 4 optC, 5 optD, 6 Answer, 7 subject, 8 amount. AUTOINCREMENT keeps ids from deleted rows from
      * being handed out again.
      */
     private static final String CREATE_QUESTIONS_TABLE = "CREATE TABLE " + TABLE_QUESTIONSS
             + "(" + KEY_ID + " INTEGER PRIMARY KEY AUTOINCREMENT" + ", " + KEY_QUESTION + " TEXT" + "," + KEY_OPTA + " TEXT" + ","
             + KEY_OPTB + " TEXT" + "," + KEY_OPTC + " TEXT" + "," + KEY_OPTD + " TEXT" + "," + KEY_ANSWER + " TEXT" +
-            "," + KEY_SUBJECT + " TEXT)";
+            "," + KEY_SUBJECT + " TEXT, amount TEXT)";
 
 
     private final Context mContext;
@@ -233,8 +233,8 @@ public static class DatabaseHelper extends SQLiteOpenHelper {
         person = new Question();
         if (cursor.moveToFirst()) {
             cursor.moveToFirst();
-            person.setQuestion(cursor.getString(2));
-            person.setOptA(cursor.getString(4));
+            person.setQuestion(cursor.getString(1));
+            person.setOptA(cursor.getString(2));
             person.setOptB(cursor.getString(3));
             person.setOptC(cursor.getString(4));
             person.setOptD(cursor.getString(5));
@@ -459,8 +459,8 @@ public static class DatabaseHelper extends SQLiteOpenHelper {
                 Question question = new Question();
                 question.setQuestion(cursor.getString(1));
                 question.setOptA(cursor.getString(2));
-                question.setOptB(cursor.getString(4));
-                question.setOptC(cursor.getString(3));
+                question.setOptB(cursor.getString(3));
+                question.setOptC(cursor.getString(4));
                 question.setOptD(cursor.getString(5));
 
                 question.setAnswer(cursor.getString(6));
@@ -488,7 +488,7 @@ public static class DatabaseHelper extends SQLiteOpenHelper {
 
 
 
-    // Builds the update values but does not write them; always returns 1.
+    // Writes every field of the row whose _id is the question's qNumber; returns the rows changed.
     public int updateQuestionWithoutCursor(Question question) {
         SQLiteDatabase db = this.getWritableDatabase();
 
@@ -502,8 +502,8 @@ public static class DatabaseHelper extends SQLiteOpenHelper {
         values.put(KEY_SUBJECT, question.getSubject());
 
 
-        int i =1;
-        return i;
+        return db.update(TABLE_QUESTIONSS, values, KEY_ID + " = ?",
+                new String[]{String.valueOf(question.getqNumber())});
     }
 
 }
