@@ -1,7 +1,6 @@
 package dramenex.com.waecgame;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
@@ -40,12 +39,16 @@ public class WaecGameMainActivityTest {
         for (int id = 101; id <= 120; id++) {
             Question question = db.getQuestion(id);
             if (question.getQuestion().equals(text)) {
-                assertEquals(Arrays.asList(question.getOptA(), question.getOptB(),
-                        question.getOptC(), question.getOptD()), optionTexts(screen));
+                assertEquals(options(question), optionTexts(screen));
                 return question;
             }
         }
         throw new AssertionError("not a biology question: " + text);
+    }
+
+    private static List<String> options(Question question) {
+        return Arrays.asList(question.getOptA(), question.getOptB(), question.getOptC(),
+                question.getOptD());
     }
 
     private static List<String> optionTexts(WaecGameMainActivity screen) {
@@ -72,8 +75,7 @@ public class WaecGameMainActivityTest {
         for (int[] range : new int[][]{{1, 65}, {101, 120}, {201, 214}, {301, 314}}) {
             for (int id = range[0]; id <= range[1]; id++) {
                 Question question = db.getQuestion(id);
-                assertTrue(id + "", Arrays.asList(question.getOptA(), question.getOptB(),
-                        question.getOptC(), question.getOptD()).contains(question.getAnswer()));
+                assertTrue(id + "", options(question).contains(question.getAnswer()));
             }
         }
     }
