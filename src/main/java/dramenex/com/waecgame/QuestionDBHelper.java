@@ -151,6 +151,7 @@ public static class DatabaseHelper extends SQLiteOpenHelper {
                 cursor.getString(5),
                 cursor.getString(6),
                 cursor.getString(7));
+        cursor.close();
 
         return question;
     }
@@ -244,6 +245,7 @@ public static class DatabaseHelper extends SQLiteOpenHelper {
             cursor.close();
         } else {
             person = null;
+            cursor.close();
         }
         db.close();
         return person;
@@ -354,7 +356,7 @@ public static class DatabaseHelper extends SQLiteOpenHelper {
     public  int  getLastmonthReport(String reportType) {
         int total_amount = -1;
         System.out.println("currentday is : "+ reportType );
-        String query = "Select SUM (replace(substr(amount,2),\",\",\"\")) FROM questionsTbl WHERE Answer  BETWEEN datetime('now','-30 days') AND datetime('now', 'localtime') ";
+        String query = "Select SUM (replace(substr(amount,2),\",\",\"\")) FROM questionsTbl WHERE subject  BETWEEN datetime('now','-30 days') AND datetime('now', 'localtime') ";
 
         System.out.println("query is : "+ query );
         SQLiteDatabase db = this.getWritableDatabase();
@@ -389,6 +391,8 @@ public static class DatabaseHelper extends SQLiteOpenHelper {
                     new String[] { String.valueOf(question.getqNumber())});
             cursor.close();
             result = true;
+        } else {
+            cursor.close();
         }
 
         db.close();
@@ -414,6 +418,8 @@ public static class DatabaseHelper extends SQLiteOpenHelper {
                     new String[] { String.valueOf(question.getqNumber())});
             cursor.close();
             result = true;
+        } else {
+            cursor.close();
         }
 
         db.close();
@@ -442,6 +448,7 @@ public static class DatabaseHelper extends SQLiteOpenHelper {
                 result = true;
 
             }
+            cursor.close();
         }
         db.close();
         return result;
@@ -468,6 +475,7 @@ public static class DatabaseHelper extends SQLiteOpenHelper {
                 questions.add(question);
             } while (cursor.moveToNext());
         }
+        cursor.close();
         return questions;
     }
 

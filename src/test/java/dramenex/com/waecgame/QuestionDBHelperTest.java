@@ -124,12 +124,11 @@ public class QuestionDBHelperTest {
         assertEquals(0, db.getOneQuestionCursor(9).getCount());
     }
 
-    /** Leaves one row dated by SQLite's datetime(time, modifier) in both date columns, N1,200. */
+    /** Leaves one row dated by SQLite's datetime(time, modifier) in its subject column, N1,200. */
     private void sale(String time, String modifier) {
         db.getWritableDatabase().execSQL("DELETE FROM questionsTbl");
-        db.getWritableDatabase().execSQL("INSERT INTO questionsTbl (subject, Answer, amount)"
-                + " VALUES (datetime(?, ?), datetime(?, ?), ?)",
-                new Object[]{time, modifier, time, modifier, "N1,200"});
+        db.getWritableDatabase().execSQL("INSERT INTO questionsTbl (subject, amount)"
+                + " VALUES (datetime(?, ?), ?)", new Object[]{time, modifier, "N1,200"});
     }
 
     @Test
