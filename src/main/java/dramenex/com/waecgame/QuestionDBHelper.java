@@ -242,11 +242,10 @@ public static class DatabaseHelper extends SQLiteOpenHelper {
             person.setAnswer(cursor.getString(6));
 
             person.setSubject(cursor.getString(7));
-            cursor.close();
         } else {
             person = null;
-            cursor.close();
         }
+        cursor.close();
         db.close();
         return person;
     }
@@ -389,11 +388,9 @@ public static class DatabaseHelper extends SQLiteOpenHelper {
             // Delete Question
             db.delete(TABLE_QUESTIONSS, KEY_ID + " = ?",
                     new String[] { String.valueOf(question.getqNumber())});
-            cursor.close();
             result = true;
-        } else {
-            cursor.close();
         }
+        cursor.close();
 
         db.close();
         return result;
@@ -416,11 +413,9 @@ public static class DatabaseHelper extends SQLiteOpenHelper {
             // Delete Question
             db.delete(TABLE_QUESTIONSS, KEY_ID + " = ?",
                     new String[] { String.valueOf(question.getqNumber())});
-            cursor.close();
             result = true;
-        } else {
-            cursor.close();
         }
+        cursor.close();
 
         db.close();
         return result;
