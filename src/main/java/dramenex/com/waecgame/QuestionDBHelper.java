@@ -37,7 +37,7 @@ public class QuestionDBHelper {
      * The raw SQL strings below spell out questionsTbl, _id, Answer and subject literally, so
      * renaming a constant means editing those strings too.
      */
-    private static final String TABLE_QUESTIONSS = "questionsTbl";
+    private static final String TABLE_QUESTIONS = "questionsTbl";
     /**
      * Raising this number runs onUpgrade, which throws away every stored question.
      */
@@ -48,7 +48,7 @@ public class QuestionDBHelper {
      * optB, 4 optC, 5 optD, 6 Answer, 7 subject, 8 amount. AUTOINCREMENT keeps ids from deleted rows from
      * being handed out again.
      */
-    private static final String CREATE_QUESTIONS_TABLE = "CREATE TABLE " + TABLE_QUESTIONSS
+    private static final String CREATE_QUESTIONS_TABLE = "CREATE TABLE " + TABLE_QUESTIONS
             + "(" + KEY_ID + " INTEGER PRIMARY KEY AUTOINCREMENT" + ", " + KEY_QUESTION + " TEXT" + "," + KEY_OPTA + " TEXT" + ","
             + KEY_OPTB + " TEXT" + "," + KEY_OPTC + " TEXT" + "," + KEY_OPTD + " TEXT" + "," + KEY_ANSWER + " TEXT" +
             "," + KEY_SUBJECT + " TEXT, amount TEXT)";
@@ -94,7 +94,7 @@ public static class DatabaseHelper extends SQLiteOpenHelper {
     @Override
     public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
         // Nothing is migrated; every version increase starts from an empty table.
-        db.execSQL("DROP TABLE IF EXISTS " + TABLE_QUESTIONSS);
+        db.execSQL("DROP TABLE IF EXISTS " + TABLE_QUESTIONS);
         Log.d(TAG, "OnUpgrade() Database");
         // The table must be dropped first, because CREATE TABLE has no IF NOT EXISTS and fails if
         // the table is already there.
@@ -119,7 +119,7 @@ public static class DatabaseHelper extends SQLiteOpenHelper {
         values.put(KEY_ANSWER, mQuestion.getAnswer());
         values.put(KEY_SUBJECT, mQuestion.getSubject());
 
-        db.insert(TABLE_QUESTIONSS, null, values);
+        db.insert(TABLE_QUESTIONS, null, values);
 
         db.close();
     }
@@ -131,7 +131,7 @@ public static class DatabaseHelper extends SQLiteOpenHelper {
         // getInt below throws.
         SQLiteDatabase db = this.getReadableDatabase();
 
-        Cursor cursor = db.query(TABLE_QUESTIONSS,
+        Cursor cursor = db.query(TABLE_QUESTIONS,
                 new String[]{ KEY_ID, KEY_QUESTION,KEY_OPTA, KEY_OPTB,KEY_OPTC,KEY_OPTD,
                 KEY_ANSWER, KEY_SUBJECT}, KEY_ID + "=?",
                 new String[]{String.valueOf(id)}, null, null, null, null);
@@ -159,7 +159,7 @@ public static class DatabaseHelper extends SQLiteOpenHelper {
  //Get the question and optC columns
     public Cursor readData() {
         SQLiteDatabase db = this.getReadableDatabase();
-        Cursor cursor = db.query(TABLE_QUESTIONSS,
+        Cursor cursor = db.query(TABLE_QUESTIONS,
                 new String[]{ KEY_QUESTION, KEY_OPTC}, null,
                 null, null, null, null);
 
@@ -172,7 +172,7 @@ public static class DatabaseHelper extends SQLiteOpenHelper {
  //Get all cursor entries...
     public Cursor getAllQuestionCursor(){
         SQLiteDatabase db = this.getReadableDatabase();
-        Cursor cursor = db.query(TABLE_QUESTIONSS,
+        Cursor cursor = db.query(TABLE_QUESTIONS,
                 new String[]{KEY_ID, KEY_QUESTION,KEY_OPTC, KEY_OPTD, KEY_ANSWER,KEY_OPTA, KEY_OPTB}, null,
                 null, null,null, null);
         if (cursor != null) {
@@ -187,7 +187,7 @@ public static class DatabaseHelper extends SQLiteOpenHelper {
         SQLiteDatabase db = this.getReadableDatabase();
         // rowID is an int, so the concatenated WHERE clause only ever holds digits. An id with no
         // row still returns a cursor, with getCount() of 0.
-        Cursor cursor = db.query(TABLE_QUESTIONSS,
+        Cursor cursor = db.query(TABLE_QUESTIONS,
                 new String[]{KEY_ID, KEY_QUESTION,KEY_OPTC, KEY_OPTD, KEY_ANSWER,KEY_OPTA, KEY_OPTB}, KEY_ID + " = " + rowID,
                 null, null, null, null);
         if (cursor != null) {
@@ -202,21 +202,21 @@ public static class DatabaseHelper extends SQLiteOpenHelper {
 
 
     // Save a question
-    public void saveQuestion(Question person) {
+    public void saveQuestion(Question question) {
 
         // Unlike addQuestion, no _id is given here, so SQLite assigns one higher than any id used
         // before.
         ContentValues values = new ContentValues();
         SQLiteDatabase db = this.getWritableDatabase();
-        values.put(KEY_QUESTION, person.getQuestion());
-        values.put(KEY_OPTA, person.getOptA());
-        values.put(KEY_OPTB, person.getOptB());
-        values.put(KEY_OPTC, person.getOptC());
-        values.put(KEY_OPTD, person.getOptD());
-        values.put(KEY_ANSWER, person.getAnswer());
-        values.put(KEY_SUBJECT, person.getSubject());
+        values.put(KEY_QUESTION, question.getQuestion());
+        values.put(KEY_OPTA, question.getOptA());
+        values.put(KEY_OPTB, question.getOptB());
+        values.put(KEY_OPTC, question.getOptC());
+        values.put(KEY_OPTD, question.getOptD());
+        values.put(KEY_ANSWER, question.getAnswer());
+        values.put(KEY_SUBJECT, question.getSubject());
 
-        db.insert(TABLE_QUESTIONSS, null, values);
+        db.insert(TABLE_QUESTIONS, null, values);
         db.close();// Closing database connection
 
     }
@@ -227,27 +227,27 @@ public static class DatabaseHelper extends SQLiteOpenHelper {
         // name is bound as text against the INTEGER _id column, and SQLite converts it for the
         // comparison. For example, "5" matches the row with _id 5, while a non-numeric name
         // matches nothing and the method returns null.
-        String query = "Select * FROM " + TABLE_QUESTIONSS + " WHERE " + KEY_ID + " = ?";
-        Question person = null;
+        String query = "Select * FROM " + TABLE_QUESTIONS + " WHERE " + KEY_ID + " = ?";
+        Question question = null;
         SQLiteDatabase db = this.getWritableDatabase();
         Cursor cursor = db.rawQuery(query, new String[]{String.valueOf(name)});
-        person = new Question();
+        question = new Question();
         if (cursor.moveToFirst()) {
             cursor.moveToFirst();
-            person.setQuestion(cursor.getString(1));
-            person.setOptA(cursor.getString(2));
-            person.setOptB(cursor.getString(3));
-            person.setOptC(cursor.getString(4));
-            person.setOptD(cursor.getString(5));
-            person.setAnswer(cursor.getString(6));
+            question.setQuestion(cursor.getString(1));
+            question.setOptA(cursor.getString(2));
+            question.setOptB(cursor.getString(3));
+            question.setOptC(cursor.getString(4));
+            question.setOptD(cursor.getString(5));
+            question.setAnswer(cursor.getString(6));
 
-            person.setSubject(cursor.getString(7));
+            question.setSubject(cursor.getString(7));
         } else {
-            person = null;
+            question = null;
         }
         cursor.close();
         db.close();
-        return person;
+        return question;
     }
 
     public int getTodayReport(String reportType) {
@@ -333,12 +333,11 @@ public static class DatabaseHelper extends SQLiteOpenHelper {
     //Yesterdays report..
     public int getYesterdayReport(String reportType) {
         int total_amount = -1;
-        String yestrd = reportType;
-        System.out.println("yestrd was : " + yestrd);
+        System.out.println("yestrd was : " + reportType);
         String query = "Select SUM (replace(substr(amount,2),\",\",\"\")) FROM questionsTbl WHERE subject LIKE ?";
         System.out.println("query is : " + query);
         SQLiteDatabase db = this.getWritableDatabase();
-        Cursor cursor = db.rawQuery(query, new String[]{yestrd + "%"});
+        Cursor cursor = db.rawQuery(query, new String[]{reportType + "%"});
         if (cursor.moveToFirst()) {
             total_amount = cursor.getInt(0);
         } else {
@@ -386,7 +385,7 @@ public static class DatabaseHelper extends SQLiteOpenHelper {
             cursor.moveToFirst();
             question.setqNumber(Integer.parseInt(cursor.getString(0)));
             // Delete Question
-            db.delete(TABLE_QUESTIONSS, KEY_ID + " = ?",
+            db.delete(TABLE_QUESTIONS, KEY_ID + " = ?",
                     new String[] { String.valueOf(question.getqNumber())});
             result = true;
         }
@@ -401,7 +400,7 @@ public static class DatabaseHelper extends SQLiteOpenHelper {
 //Delete question
     public boolean deleteQuestion(String name) {
         boolean result = false;
-        String query = "SELECT * FROM " + TABLE_QUESTIONSS + " WHERE " + KEY_ID + " = ?";
+        String query = "SELECT * FROM " + TABLE_QUESTIONS + " WHERE " + KEY_ID + " = ?";
         SQLiteDatabase db = this.getWritableDatabase();
         Cursor cursor = db.rawQuery(query, new String[]{String.valueOf(name)});
         Question question = new Question();
@@ -411,7 +410,7 @@ public static class DatabaseHelper extends SQLiteOpenHelper {
 
             question.setqNumber(Integer.parseInt(cursor.getString(0)));
             // Delete Question
-            db.delete(TABLE_QUESTIONSS, KEY_ID + " = ?",
+            db.delete(TABLE_QUESTIONS, KEY_ID + " = ?",
                     new String[] { String.valueOf(question.getqNumber())});
             result = true;
         }
@@ -428,7 +427,7 @@ public static class DatabaseHelper extends SQLiteOpenHelper {
     public boolean updateQuestion(Question question) {
         boolean result = false;
         String text = question.getQuestion();
-        String query = "SELECT * FROM " + TABLE_QUESTIONSS + " WHERE " + KEY_QUESTION + " = ?";
+        String query = "SELECT * FROM " + TABLE_QUESTIONS + " WHERE " + KEY_QUESTION + " = ?";
 
         SQLiteDatabase db = this.getWritableDatabase();
         // A null question text never matches a row
@@ -453,7 +452,7 @@ public static class DatabaseHelper extends SQLiteOpenHelper {
     // Get all questions
     public List<Question> getAllQuestions(){
         List<Question> questions = new ArrayList<Question>();
-        String query = "SELECT * FROM " + TABLE_QUESTIONSS;
+        String query = "SELECT * FROM " + TABLE_QUESTIONS;
         SQLiteDatabase db = this.getWritableDatabase();
         Cursor cursor = db.rawQuery(query, null);
         if (cursor.moveToFirst()) {
@@ -479,7 +478,7 @@ public static class DatabaseHelper extends SQLiteOpenHelper {
      * Counts every row (0 for an empty table). getCount makes the cursor read the whole table.
      */
     public int getQuestionsCount() {
-        String countQuery = "SELECT * FROM " + TABLE_QUESTIONSS;
+        String countQuery = "SELECT * FROM " + TABLE_QUESTIONS;
         SQLiteDatabase db = this.getReadableDatabase();
         Cursor cursor = db.rawQuery(countQuery, null);
         int count = cursor.getCount();
@@ -505,7 +504,7 @@ public static class DatabaseHelper extends SQLiteOpenHelper {
         values.put(KEY_SUBJECT, question.getSubject());
 
 
-        return db.update(TABLE_QUESTIONSS, values, KEY_ID + " = ?",
+        return db.update(TABLE_QUESTIONS, values, KEY_ID + " = ?",
                 new String[]{String.valueOf(question.getqNumber())});
     }
 
