@@ -23,26 +23,22 @@ public class WelcomeMainActivity extends Activity {
 
         // Each subject listener differs only in its toast text, its bounds and its subject key.
         // All of them open the same activity.
-        BiologyClickListener biologyClickListener = new BiologyClickListener();
-        // The layout must give these ids to ImageButtons, or the cast throws ClassCastException.
-        ImageButton btnBiology = (ImageButton) findViewById(R.id.imgBiology);
-        btnBiology.setOnClickListener(biologyClickListener);
+        // The layout must give these ids to ImageButtons, or the assignment throws
+        // ClassCastException.
+        ImageButton btnBiology = findViewById(R.id.imgBiology);
+        btnBiology.setOnClickListener(new BiologyClickListener());
 
-        ChemistryClickListener chemistryClickListener = new ChemistryClickListener();
-        ImageButton btnChem = (ImageButton) findViewById(R.id.imgChemistry);
-        btnChem.setOnClickListener(chemistryClickListener);
+        ImageButton btnChem = findViewById(R.id.imgChemistry);
+        btnChem.setOnClickListener(new ChemistryClickListener());
 
-        ComputerClickListener computerClickListener = new ComputerClickListener();
-        ImageButton btnComputer = (ImageButton) findViewById(R.id.imgComputer);
-        btnComputer.setOnClickListener(computerClickListener);
+        ImageButton btnComputer = findViewById(R.id.imgComputer);
+        btnComputer.setOnClickListener(new ComputerClickListener());
 
-        MathsClickListener mathsClickListener = new MathsClickListener();
-        ImageButton btnMaths = (ImageButton) findViewById(R.id.imgMaths);
-        btnMaths.setOnClickListener(mathsClickListener);
+        ImageButton btnMaths = findViewById(R.id.imgMaths);
+        btnMaths.setOnClickListener(new MathsClickListener());
 
-        PhysicsClickListener physicsClickListener = new PhysicsClickListener();
-        ImageButton btnPhysics = (ImageButton) findViewById(R.id.imgPhysics);
-        btnPhysics.setOnClickListener(physicsClickListener);
+        ImageButton btnPhysics = findViewById(R.id.imgPhysics);
+        btnPhysics.setOnClickListener(new PhysicsClickListener());
 
         Button btnClose = findViewById(R.id.btnClose2);
         btnClose.setOnClickListener(new View.OnClickListener() {
@@ -59,8 +55,8 @@ public class WelcomeMainActivity extends Activity {
         // Initialization runs before the first ad request below.
         MobileAds.initialize(this, getString(R.string.add_unit));
 
-        // The layout must hold an AdView with this id, or the cast or the loadAd call fails.
-        mAdView = (AdView) findViewById(R.id.adView);
+        // The layout must hold an AdView with this id, or the assignment or the loadAd call fails.
+        mAdView = findViewById(R.id.adView);
         AdRequest adRequest = new AdRequest.Builder().build();
         mAdView.loadAd(adRequest);
 
